@@ -13,7 +13,6 @@ import com.selvario.nawawi.utils.HadithUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 1: the app starts on hadith 1 of 42, and a swipe shows hadith 2. */
@@ -22,7 +21,7 @@ public class ReadHadithsTest {
 
     @Test
     public void startsOnHadithOneAndSwipesToTwo() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppScreen.start();
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(42, pager.getAdapter().getCount());
 
