@@ -1,12 +1,20 @@
 package com.selvario.nawawi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 
 import com.selvario.nawawi.utils.HadithUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -53,8 +61,18 @@ public class FavoritesTest {
     }
 
     @Test
-    public void favoritesFileShorterThanTheHadithsIsReset() {
-        HadithUtils.saveFavorites(new ArrayList<>(Collections.nCopies(10, true)), RuntimeEnvironment.getApplication());
-        assertEquals(Collections.nCopies(42, false), HadithUtils.loadFavorites(RuntimeEnvironment.getApplication()));
+    public void favoritesFileShortOrDamagedIsResetAndClosed() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        HadithUtils.saveFavorites(new ArrayList<>(Collections.nCopies(10, true)), app);
+        assertEquals(Collections.nCopies(42, false), HadithUtils.loadFavorites(app));
+
+        File file = app.getFileStreamPath("hadithsFav.txt");
+        Files.write(file.toPath(), "damaged".getBytes());
+        assertEquals(Collections.nCopies(42, false), HadithUtils.loadFavorites(app));
+        try (DirectoryStream<Path> open = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : open) {
+                assertNotEquals(file.getCanonicalPath(), Files.readSymbolicLink(fd).toString());
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.Gravity;
@@ -110,6 +111,19 @@ public class SettingsTest {
         TextView percent = (TextView) ((ViewGroup) bar.getParent()).getChildAt(1);
         assertEquals(3, bar.getProgress());
         assertEquals("10 %", percent.getText().toString());
+        Preference textSize = fragment().findPreference("textSize");
+        textSize.setOnPreferenceChangeListener((preference, value) -> false);
+        bar.setProgress(0);
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(settings).getInt("textSize", -1));
+        textSize.setOnPreferenceChangeListener(null);
+        dialog.dismiss();
+
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putInt("textSize", 0).commit();
+        tapRow(TEXT_SIZE_ROW);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        bar = seekBar(dialog.getWindow().getDecorView());
+        percent = (TextView) ((ViewGroup) bar.getParent()).getChildAt(1);
+        assertEquals("0 %", percent.getText().toString());
         bar.setProgress(8);
         assertEquals("40 %", percent.getText().toString());
         assertEquals(8, PreferenceManager.getDefaultSharedPreferences(settings).getInt("textSize", 3));

@@ -147,11 +147,9 @@ public class HadithUtils {
         // The file holds one serialized ArrayList<Boolean> indexed by hadith id - 1. loadFavorites
         // casts readObject to that type, so both sides must keep it. Failures are only logged, and
         // the caller is not told.
-        try {
-            FileOutputStream fos = context.openFileOutput(favoritesFileName, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = context.openFileOutput(favoritesFileName, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(fav);
-            oos.close();
         }
         catch (IOException ioe)
         {
@@ -237,9 +235,8 @@ public class HadithUtils {
         * */
         if (context.getFileStreamPath(favoritesFileName).exists())
         {
-            try {
-                FileInputStream fis = context.openFileInput(favoritesFileName);
-                ObjectInputStream is = new ObjectInputStream(fis);
+            try (FileInputStream fis = context.openFileInput(favoritesFileName);
+                 ObjectInputStream is = new ObjectInputStream(fis)) {
                 try {
                     fav = (ArrayList<Boolean>) is.readObject();
                     /*
@@ -251,7 +248,6 @@ public class HadithUtils {
                     // fav stays null here and is replaced by the all-false list below.
                     cne.printStackTrace();
                 }
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -77,6 +77,10 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
         seekBar.setMax(maxValue);
         seekBar.setProgress(value);
+        if (value == 0) {
+            // The bar already stands at 0, so setProgress fires no change to fill the label.
+            onProgressChanged(seekBar, value, false);
+        }
         return layout;
     }
 
@@ -87,14 +91,12 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         int percent = (((newValue+12)/2)*10)-60;
         String t = String.valueOf(percent) + " %";
         valueView.setText(unitSuffix == null ? t : t.concat(unitSuffix));
-        if (shouldPersist()) {
-            // Every step is stored immediately while dragging. Closing the dialog does not restore
-            // the earlier value.
+        // Listeners receive progress + 12 while persistInt stores the progress itself. Progress 3
+        // is stored as 3 and reported as 15. Every accepted step is stored immediately while
+        // dragging. Closing the dialog does not restore the earlier value.
+        if (callChangeListener(Integer.valueOf(newValue + 12)) && shouldPersist()) {
             persistInt(newValue);
         }
-        // Listeners receive progress + 12 while persistInt stores the progress itself. Progress 3
-        // is stored as 3 and reported as 15.
-        callChangeListener(Integer.valueOf(newValue + 12));
     }
 
     @Override
