@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.selvario.nawawi.R;
 import com.selvario.nawawi.adapters.DrawerItemAdapter;
 import com.selvario.nawawi.utils.Hadith;
@@ -38,8 +39,8 @@ public class NavigationDrawerFragment extends Fragment {
     public void populateList(ArrayList<Hadith> hadiths, int startPosition) {
         DrawerItemAdapter adapter = new DrawerItemAdapter(getActivity(), hadiths, false);
         // Wrapping adapter that is bound to the list view before being set on it
-        com.c.a.a.a.a_2 wrapperAdapter = new com.c.a.a.a.a_2(adapter);
-        wrapperAdapter.a(listView);
+        SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(adapter);
+        wrapperAdapter.setAbsListView(listView);
         listView.setAdapter(wrapperAdapter);
         // startPosition only scrolls the list. onCreateView passes 0, so a newly created view
         // always starts at the top.
