@@ -9,7 +9,7 @@ public abstract class Animator implements Cloneable
     {
     }
 
-    public void addListener(AnimatorListener animatorlistener)
+    public void addListener(AnimatorListener listener)
     {
         // The list is created on first add and set back to null when the last listener is removed,
         // so getListeners returns null when none are registered.
@@ -17,18 +17,18 @@ public abstract class Animator implements Cloneable
         {
             listeners = new ArrayList<AnimatorListener>();
         }
-        listeners.add(animatorlistener);
+        listeners.add(listener);
     }
 
     public void onEnd()
     {
     }
 
-    public void removeListener(AnimatorListener animatorlistener)
+    public void removeListener(AnimatorListener listener)
     {
         if (listeners != null)
         {
-            listeners.remove(animatorlistener);
+            listeners.remove(listener);
             if (listeners.size() == 0)
             {
                 listeners = null;
@@ -40,7 +40,7 @@ public abstract class Animator implements Cloneable
     {
     }
 
-    public abstract Animator setStartDelay(long l);
+    public abstract Animator setStartDelay(long startDelay);
 
     @Override
     public Object clone()
@@ -82,12 +82,10 @@ public abstract class Animator implements Cloneable
             animator = (Animator) super.clone();
             if (listeners != null)
             {
-                ArrayList<AnimatorListener> arraylist = listeners;
                 animator.listeners = new ArrayList<AnimatorListener>();
-                int j = arraylist.size();
-                for (int i = 0; i < j; i++)
+                for (int i = 0; i < listeners.size(); i++)
                 {
-                    animator.listeners.add(arraylist.get(i));
+                    animator.listeners.add(listeners.get(i));
                 }
             }
             return animator;
@@ -99,17 +97,17 @@ public abstract class Animator implements Cloneable
         }
     }
 
-    public static interface AnimatorListener
+    public interface AnimatorListener
     {
 
-        public abstract void onAnimationStart(Animator animator);
+        void onAnimationStart(Animator animator);
 
 
-        public abstract void onAnimationEnd(Animator animator);
+        void onAnimationEnd(Animator animator);
 
-        public abstract void onAnimationCancel(Animator animator);
+        void onAnimationCancel(Animator animator);
 
-        public abstract void onAnimationRepeat(Animator animator);
+        void onAnimationRepeat(Animator animator);
     }
 
 }
