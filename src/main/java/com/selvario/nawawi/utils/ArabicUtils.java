@@ -136,6 +136,6 @@ public class ArabicUtils {
         }
         if (!run.equals("")) list.add(run);  // don't forget to add last run!
         String[] toks = new String[list.size()];
-        return (String[])list.toArray(toks);
+        return list.toArray(toks);
     }
 }

@@ -97,13 +97,13 @@ public class HadithUtils {
     public static ArrayList<Hadith> getHadiths(Context context)
     {
         //Charge la sauvegarde des favoris
-        ArrayList<Boolean> hadithqFav = loadFavorites(context);
+        ArrayList<Boolean> favorites = loadFavorites(context);
 
         ArrayList<Hadith> hadiths = new ArrayList<>();
 
-        String currentT, currentArabe, currentTrans, currentRelateur, currentTitre, currentAuth;
+        String currentContenu, currentArabe, currentTrans, currentRelateur, currentTitre, currentAuth;
         // Resource names are 1-based: index 0 reads "arabic1", "titre_1" and so on, and the hadith
-        // gets id i + 1. hadithqFav.get(i) needs at least hadithCount entries, which loadFavorites
+        // gets id i + 1. favorites.get(i) needs at least hadithCount entries, which loadFavorites
         // ensures.
         for (int i = 0; i < hadithCount; i++)
         {
@@ -114,13 +114,13 @@ public class HadithUtils {
             currentTrans = getStringResource(context, "transliteration" + (i + 1));
             currentTitre = getStringResource(context, "titre_" + (i + 1));
             currentRelateur = getStringResource(context, "relateur_" + (i + 1));
-            currentT = getStringResource(context, "contenu_" + (i + 1));
+            currentContenu = getStringResource(context, "contenu_" + (i + 1));
             currentAuth = getStringResource(context, "auth_" + (i + 1));
 
             /*
             * Crée le hadith à partir des chaines trouvées
             * */
-            hadiths.add(new Hadith(i + 1, currentTrans, currentArabe, currentTitre, currentRelateur, currentT, currentAuth, hadithqFav.get(i)));
+            hadiths.add(new Hadith(i + 1, currentTrans, currentArabe, currentTitre, currentRelateur, currentContenu, currentAuth, favorites.get(i)));
         }
         return hadiths;
     }
@@ -162,7 +162,7 @@ public class HadithUtils {
     * */
     public static boolean supportsModernApi() {
         // True from API 11 onward.
-        return Build.VERSION.SDK_INT > 10;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     /*
@@ -410,7 +410,7 @@ public class HadithUtils {
         String packageName = context.getApplicationContext().getPackageName();
         Log.d("", "packageName = " + packageName);
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://app-host.example/" +
                                 "privacy_policies/redirect.php?domain=" + packageName));
         context.startActivity(viewIntent);

@@ -94,7 +94,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         // Listeners receive progress + 12 while persistInt stores the progress itself. Progress 3
         // is stored as 3 and reported as 15. Every accepted step is stored immediately while
         // dragging. Closing the dialog does not restore the earlier value.
-        if (callChangeListener(Integer.valueOf(newValue + 12)) && shouldPersist()) {
+        if (callChangeListener(newValue + 12) && shouldPersist()) {
             persistInt(newValue);
         }
     }
