@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8: Animator's listeners, copies and started state, through a small subclass. */
+/** Animator's listeners, copies and started state, through a small subclass. */
 public class AnimatorTest {
 
     static class Running extends Animator {

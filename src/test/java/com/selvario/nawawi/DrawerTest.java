@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the drawer lists the 42 hadiths, and a tap on a row shows that hadith. */
+/** The drawer lists the 42 hadiths, and a tap on a row shows that hadith. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: a page's star marks its hadith a favourite, in the drawer too and after a restart. */
+/** A page's star marks its hadith a favourite, in the drawer too and after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

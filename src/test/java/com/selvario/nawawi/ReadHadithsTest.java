@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts on hadith 1 of 42, and a swipe shows hadith 2. */
+/** The app starts on hadith 1 of 42, and a swipe shows hadith 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHadithsTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a section header hides or shows its text on every page, and after a restart. */
+/** A section header hides or shows its text on every page, and after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
     private static final int[][] SECTIONS = {

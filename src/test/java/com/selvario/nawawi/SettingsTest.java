@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the settings screen, opened from the main screen's menu. */
+/** The settings screen, opened from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final int LANG_ROW = 1, TEXT_SIZE_ROW = 2, PRIVACY_ROW = 4;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: the diacritics are stripped from Arabic text through ArabicWord. */
+/** The diacritics are stripped from Arabic text through ArabicWord. */
 public class ArabicUtilsTest {
 
     @Test

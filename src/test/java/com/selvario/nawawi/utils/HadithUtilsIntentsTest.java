@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** Job 6: the HadithUtils calls that start other apps or ask about them, from an activity. */
+/** The HadithUtils calls that start other apps or ask about them, from an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HadithUtilsIntentsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

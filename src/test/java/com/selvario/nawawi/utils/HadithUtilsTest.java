@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the HadithUtils rules that compute a result from their input. */
+/** The HadithUtils rules that compute a result from their input. */
 @RunWith(RobolectricTestRunner.class)
 public class HadithUtilsTest {
 
